@@ -89,7 +89,7 @@ public class ImagePreviewAdapter extends ClickableAdapter<ImagePreviewAdapter.Im
     @Override
     public void onBindViewHolder(@NonNull ImagePreviewAdapter.ImageViewHolder holder, int position) {
         RequestOptions options = new RequestOptions()
-                .diskCacheStrategy(DiskCacheStrategy.c_3);
+                .diskCacheStrategy(DiskCacheStrategy.DATA);
         Glide.with(context)
                 .load(images.get(position))
                 .apply(options)

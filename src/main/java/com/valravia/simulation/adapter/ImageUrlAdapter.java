@@ -7,12 +7,12 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.valravia.simulation.R;
 import com.valravia.simulation.util.ListConfig;
 
-import g.a.a.a.a.b;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * 图片预览
  */
-public class ImageUrlAdapter extends b<String, BaseViewHolder> {
+public class ImageUrlAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     /**
      * The item list comes from ListConfig.getImageUrls() at construction.
      */
@@ -24,7 +24,7 @@ public class ImageUrlAdapter extends b<String, BaseViewHolder> {
      * Loads each URL into the row's icon, tied to the row view.
      */
     @Override
-    protected void h(BaseViewHolder helper, String item) {
+    protected void convert(BaseViewHolder helper, String item) {
         ImageView iv = helper.findView(R.id.iv_item_icon);
         Glide.with(helper.itemView).load(item).into(iv);
     }

@@ -7,12 +7,12 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.valravia.simulation.R;
 import com.valravia.simulation.entity.SkillModel;
 
-import g.a.a.a.a.a;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 
 import java.util.List;
 import java.util.Random;
 
-public class SkillAdapter extends a<SkillModel, BaseViewHolder> {
+public class SkillAdapter extends BaseMultiItemQuickAdapter<SkillModel, BaseViewHolder> {
 
     /**
      * View types 1 and 2 are registered to their layouts here; the binding switch must use the
@@ -20,12 +20,12 @@ public class SkillAdapter extends a<SkillModel, BaseViewHolder> {
      */
     public SkillAdapter(List<SkillModel> data) {
         super(data);
-        P(1, R.layout.item_mm);
-        P(2, R.layout.item_gg);
+        addItemType(1, R.layout.item_mm);
+        addItemType(2, R.layout.item_gg);
     }
 
     @Override
-    protected void h(BaseViewHolder helper, SkillModel item) {
+    protected void convert(BaseViewHolder helper, SkillModel item) {
         // The view count is random on every bind, so it changes when a row is scrolled back into
         // view.
         Random rand = new Random();

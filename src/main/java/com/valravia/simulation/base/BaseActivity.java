@@ -10,14 +10,14 @@ import butterknife.ButterKnife;
 import com.valravia.simulation.R;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
-import g.e.a.o.l_2;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 import org.greenrobot.eventbus.EventBus;
 
 /**
  * desc   : Activity基类
  */
-public abstract class BaseActivity extends com.qmuiteam.qmui.arch.b {
+public abstract class BaseActivity extends com.qmuiteam.qmui.arch.QMUIActivity {
 
     protected Context appContext;
     protected BaseActivity baseActivity;
@@ -67,9 +67,9 @@ public abstract class BaseActivity extends com.qmuiteam.qmui.arch.b {
         super.onCreate(savedInstanceState);
         // The status bar mode is chosen before the layout is set.
         if (isTransparentStatusBar()) {
-            l_2.m(this);
+            QMUIStatusBarHelper.translucent(this);
         } else {
-            l_2.l(this);
+            QMUIStatusBarHelper.setStatusBarLightMode(this);
         }
         // Both fields point to this activity itself, not to the application context.
         appContext = baseActivity = this;
@@ -99,11 +99,11 @@ public abstract class BaseActivity extends com.qmuiteam.qmui.arch.b {
     /**
      * 关闭加载对话框
      */
-    private void dismissLoadingDialog() {
+    private void dismissLoadingDialog(QMUITipDialog dialog) {
         // Only dismisses a dialog that is still showing, so the delayed close is harmless if the
         // dialog has already been dismissed.
-        if (loadingDialog != null && loadingDialog.isShowing()) {
-            loadingDialog.dismiss();
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
         }
     }
 
@@ -117,11 +117,11 @@ public abstract class BaseActivity extends com.qmuiteam.qmui.arch.b {
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
         builder.setIconType(3);//设置弹出框图标
         builder.setTipWord(msg);
-        loadingDialog = builder.create();
+        QMUITipDialog dialog = loadingDialog = builder.create();
         loadingDialog.show();
 
         // 1秒后关闭
-        rootView.postDelayed(() -> dismissLoadingDialog(), 1000);
+        rootView.postDelayed(() -> dismissLoadingDialog(dialog), 1000);
     }
 
     /**
@@ -130,7 +130,7 @@ public abstract class BaseActivity extends com.qmuiteam.qmui.arch.b {
      * @param msg
      */
     protected void showTipDialog(String msg) {
-        tipDialog = null;
+        dismissTipDialog();
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
         builder.setIconType(1);//设置弹出框图标
         builder.setTipWord(msg);
@@ -146,16 +146,16 @@ public abstract class BaseActivity extends com.qmuiteam.qmui.arch.b {
      * @param msg
      */
     protected void showSuccessDialog(View rootView, String msg) {
-        // This shares the loadingDialog field with showLoadingDialog, so either dialog replaces
-        // the other.
+        // This shares the loadingDialog field with showLoadingDialog; each delayed close still
+        // goes to the dialog it was posted for.
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
         builder.setIconType(2);//这里是图标
         builder.setTipWord(msg);
-        loadingDialog = builder.create();
+        QMUITipDialog dialog = loadingDialog = builder.create();
         loadingDialog.show();
 
         // 1秒后关闭
-        rootView.postDelayed(() -> dismissLoadingDialog(), 1000);
+        rootView.postDelayed(() -> dismissLoadingDialog(dialog), 1000);
     }
 
 

@@ -39,7 +39,7 @@ public abstract class BaseFragment extends QMUIFragment {
      * 结合fragment 生命周期调整
      */
     @Override
-    protected View N() {
+    protected View onCreateView() {
         // 动态获取当前的上下文和活动实例
         activity = getActivity();
         // Inflated with a null parent, so the layout's root parameters are not applied.
@@ -53,8 +53,8 @@ public abstract class BaseFragment extends QMUIFragment {
     }
 
     @Override
-    protected void Y(View rootView) {
-        super.Y(rootView);
+    protected void onViewCreated(View rootView) {
+        super.onViewCreated(rootView);
         // After the first run, later calls still reach super but skip initData.
         if (needsInit) {
             initData();
@@ -76,8 +76,8 @@ public abstract class BaseFragment extends QMUIFragment {
      * @param msg 提示信息
      */
     protected void showTipDialog(String msg) {
-        // Any earlier dialog is dropped without dismissing it, and only the newest one is tracked.
-        tipDialog = null;
+        // Any earlier dialog is dismissed first, so only the newest one is tracked and showing.
+        dismissTipDialog();
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(getActivity());
         builder.setIconType(1);//设置弹出框图标
         builder.setTipWord(msg);

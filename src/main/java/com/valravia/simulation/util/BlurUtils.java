@@ -21,7 +21,7 @@ public class BlurUtils {
             return null;
         }
         // 1.创建一个用于输出的位图
-        Bitmap blurredBitmap = Bitmap.createBitmap(image);
+        Bitmap blurredBitmap = Bitmap.createBitmap(image.getWidth(), image.getHeight(), Bitmap.Config.ARGB_8888);
         // A new RenderScript context is created on each call.
         RenderScript rs = RenderScript.create(context);
         // 2.创建输入图像的Allocation

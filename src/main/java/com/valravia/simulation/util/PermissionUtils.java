@@ -5,8 +5,8 @@ import android.widget.Toast;
 
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
-import g.c.a.d_2;
-import g.c.a.j_2;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 
 import java.util.List;
 
@@ -27,12 +27,12 @@ public class PermissionUtils {
         // 判断是否所有请求的权限都正常
         if (permission != null && permission.length > 0) {
             // Looks up a stored flag for each permission that was once denied; if such a
-            // permission fails the j_2.d check, the request stops with a toast.
+            // permission fails the XXPermissions.isGranted check, the request stops with a toast.
             for (String e : permission) {
                 //根据请求的权限判断返回值
                 if (store.getBoolean2(e, Boolean.FALSE)) {
                     //拒绝权限
-                    if (!j_2.d(activity, e)) {
+                    if (!XXPermissions.isGranted(activity, e)) {
                         Toast.makeText(activity, "相关权限被拒绝，该功能无法正常使用，请到设置界面开启权限", Toast.LENGTH_SHORT).show();
                         return;
                     }
@@ -40,15 +40,15 @@ public class PermissionUtils {
             }
         }
         //申请权限
-        j_2 request = j_2.l(activity);
+        XXPermissions request = XXPermissions.with(activity);
         // A null or empty permission array skips the check loop but is still passed on here.
-        request.g(permission);
-        request.h(new d_2() {
+        request.permission(permission);
+        request.request(new OnPermissionCallback() {
             // Limits the settings prompt to once per request, even when both callbacks fire.
             boolean hasDenied = false;
 
             @Override
-            public void a(List<String> permissions, boolean allGranted) {
+            public void onGranted(List<String> permissions, boolean allGranted) {
                 if (allGranted) {
                     if (callback != null) {
                         callback.onPermissionDenied();
@@ -67,7 +67,7 @@ public class PermissionUtils {
             }
 
             @Override
-            public void b(List<String> permissions, boolean never) {
+            public void onDenied(List<String> permissions, boolean never) {
                 if (!hasDenied) {
                     showPermissionDialog(activity, permissions);
                     hasDenied = true;
@@ -84,14 +84,14 @@ public class PermissionUtils {
     }
 
     private static void showPermissionDialog(Activity activity, List<String> permissions) {
-        QMUIDialog.a builder = new QMUIDialog.a(activity);
-        builder.z("未授予相关权限，功能无法正常使用，是否去授权？");
+        QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(activity);
+        builder.setMessage("未授予相关权限，功能无法正常使用，是否去授权？");
         builder.addAction("否", (dialog, index) -> dialog.dismiss());
         builder.addAction("是", (dialog, index) -> {
             dialog.dismiss();
-            j_2.j(activity, permissions);
+            XXPermissions.startPermissionActivity(activity, permissions);
         });
-        builder.t();
+        builder.show();
     }
 
 }
