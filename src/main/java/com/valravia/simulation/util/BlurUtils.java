@@ -36,6 +36,10 @@ public class BlurUtils {
         script.forEach(output);
         // The result only reaches the bitmap after this copy from the output allocation.
         output.copyTo(blurredBitmap);  // 5.将输出复制到位图
+        input.destroy();
+        output.destroy();
+        script.destroy();
+        rs.destroy();
         return blurredBitmap;
     }
 }
