@@ -30,7 +30,7 @@ public class PermissionUtils {
             // permission fails the XXPermissions.isGranted check, the request stops with a toast.
             for (String e : permission) {
                 //根据请求的权限判断返回值
-                if (store.getBoolean2(e, Boolean.FALSE)) {
+                if (store.getBoolean(e, Boolean.FALSE)) {
                     //拒绝权限
                     if (!XXPermissions.isGranted(activity, e)) {
                         Toast.makeText(activity, "相关权限被拒绝，该功能无法正常使用，请到设置界面开启权限", Toast.LENGTH_SHORT).show();
@@ -60,7 +60,7 @@ public class PermissionUtils {
                         for (String p : permissions) {
                             // Stores a flag per denied permission so later calls can reject it
                             // early.
-                            store.putBoolean2(p, true);
+                            store.putBoolean(p, true);
                         }
                     }
                 }
@@ -72,7 +72,7 @@ public class PermissionUtils {
                     showPermissionDialog(activity, permissions);
                     hasDenied = true;
                     for (String p : permissions) {
-                        store.putBoolean2(p, true);
+                        store.putBoolean(p, true);
                     }
                 }
             }

@@ -25,11 +25,11 @@ public class PreferenceStore {
         return context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
     }
 
-    public boolean getBoolean2(String key, boolean defaultValue) {
+    public boolean getBoolean(String key, boolean defaultValue) {
         return getPreferences().getBoolean(key, defaultValue);
     }
 
-    public void putBoolean2(String key, boolean value) {
+    public void putBoolean(String key, boolean value) {
         // apply() writes to disk asynchronously; a read right after this sees the new value in
         // memory.
         getEditor().putBoolean(key, value).apply();

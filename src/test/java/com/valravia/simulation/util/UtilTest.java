@@ -61,7 +61,7 @@ public class UtilTest {
     @Test
     public void denialStoresFlagAndOffersSettings() {
         Dialog dialog = request(false);
-        assertTrue(new PreferenceStore(activity, "quanxian").getBoolean2(CAMERA, false));
+        assertTrue(new PreferenceStore(activity, "quanxian").getBoolean(CAMERA, false));
         click(dialog, "是");
         ShadowActivity.IntentForResult settings = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(1025, settings.requestCode);
@@ -88,9 +88,9 @@ public class UtilTest {
 
     @Test
     public void flagsAreKeptPerPreferencesName() {
-        new PreferenceStore(activity, "a").putBoolean2("k", true);
-        assertTrue(new PreferenceStore(activity, "a").getBoolean2("k", false));
-        assertFalse(new PreferenceStore(activity, "b").getBoolean2("k", false));
+        new PreferenceStore(activity, "a").putBoolean("k", true);
+        assertTrue(new PreferenceStore(activity, "a").getBoolean("k", false));
+        assertFalse(new PreferenceStore(activity, "b").getBoolean("k", false));
     }
 
     @Test
