@@ -51,7 +51,7 @@ public class PermissionUtils {
             public void onGranted(List<String> permissions, boolean allGranted) {
                 if (allGranted) {
                     if (callback != null) {
-                        callback.onPermissionDenied();
+                        callback.onPermissionGranted();
                     }
                 } else {
                     if (!hasDenied) {
@@ -80,7 +80,7 @@ public class PermissionUtils {
     }
 
     public interface PermissionCallback {
-        void onPermissionDenied();
+        void onPermissionGranted();
     }
 
     private static void showPermissionDialog(Activity activity, List<String> permissions) {
