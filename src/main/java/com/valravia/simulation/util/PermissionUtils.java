@@ -30,7 +30,7 @@ public class PermissionUtils {
             // permission fails the XXPermissions.isGranted check, the request stops with a toast.
             for (String e : permission) {
                 //根据请求的权限判断返回值
-                if (store.getBoolean(e, Boolean.FALSE)) {
+                if (store.getBoolean(e, false)) {
                     //拒绝权限
                     if (!XXPermissions.isGranted(activity, e)) {
                         Toast.makeText(activity, "相关权限被拒绝，该功能无法正常使用，请到设置界面开启权限", Toast.LENGTH_SHORT).show();
