@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public abstract class BaseActivity extends com.qmuiteam.qmui.arch.QMUIActivity {
 
-    protected Context appContext;
+    protected Context context;
     protected BaseActivity baseActivity;
     private QMUITipDialog tipDialog;
     // 加载对话框
@@ -72,7 +72,7 @@ public abstract class BaseActivity extends com.qmuiteam.qmui.arch.QMUIActivity {
             QMUIStatusBarHelper.setStatusBarLightMode(this);
         }
         // Both fields point to this activity itself, not to the application context.
-        appContext = baseActivity = this;
+        context = baseActivity = this;
         // 页面进入动画
         overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
 //      初始化预布局
