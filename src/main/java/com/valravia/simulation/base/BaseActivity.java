@@ -115,7 +115,7 @@ public abstract class BaseActivity extends com.qmuiteam.qmui.arch.QMUIActivity {
      */
     protected void showLoadingDialog(View rootView, String msg) {
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
-        builder.setIconType(3);//设置弹出框图标
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_FAIL);//设置弹出框图标
         builder.setTipWord(msg);
         QMUITipDialog dialog = loadingDialog = builder.create();
         loadingDialog.show();
@@ -132,7 +132,7 @@ public abstract class BaseActivity extends com.qmuiteam.qmui.arch.QMUIActivity {
     protected void showTipDialog(String msg) {
         dismissTipDialog();
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
-        builder.setIconType(1);//设置弹出框图标
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING);//设置弹出框图标
         builder.setTipWord(msg);
 
         tipDialog = builder.create();
@@ -149,7 +149,7 @@ public abstract class BaseActivity extends com.qmuiteam.qmui.arch.QMUIActivity {
         // This shares the loadingDialog field with showLoadingDialog; each delayed close still
         // goes to the dialog it was posted for.
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
-        builder.setIconType(2);//这里是图标
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_SUCCESS);//这里是图标
         builder.setTipWord(msg);
         QMUITipDialog dialog = loadingDialog = builder.create();
         loadingDialog.show();

@@ -79,7 +79,7 @@ public abstract class BaseFragment extends QMUIFragment {
         // Any earlier dialog is dismissed first, so only the newest one is tracked and showing.
         dismissTipDialog();
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(getActivity());
-        builder.setIconType(1);//设置弹出框图标
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING);//设置弹出框图标
         builder.setTipWord(msg);
         tipDialog = builder.create();
         tipDialog.show();
