@@ -1,6 +1,5 @@
 package com.valravia.simulation.base;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -43,7 +42,6 @@ public abstract class BaseFragment extends QMUIFragment {
         // 动态获取当前的上下文和活动实例
         activity = getActivity();
         // Inflated with a null parent, so the layout's root parameters are not applied.
-        Context context = getContext();
         View view = LayoutInflater.from(activity).inflate(getLayoutId(), null);
         //绑定框架
         ButterKnife.bind(this, view);
